@@ -49,10 +49,12 @@ class LiveMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDr
     private lateinit var fusedLocClient: FusedLocationProviderClient
     private var canAddMarker = false
     private var marker: Marker? = null
+    internal lateinit var viewModel: LiveMapViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
+        viewModel = DaggerLiveMapActivityComponent.factory().create(this).viewModel()
 
         setContentView(R.layout.fragment_live_map)
 

@@ -42,10 +42,12 @@ class GuardianMapActivity : AppCompatActivity() {
      * start a second animation.
      */
     internal var isDriverMarkerMoving = false
+    internal lateinit var viewModel: GuardianMapViewModel
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewModel = DaggerGuardianMapActivityComponent.factory().create(this).viewModel()
         setContentView(R.layout.fragment_guardian_map)
         mapFragment = (supportFragmentManager
                 .findFragmentById(R.id.map) as SupportMapFragment?)
@@ -146,7 +148,7 @@ class GuardianMapActivity : AppCompatActivity() {
                     isMarkerRotating = true
 
                     val elapsed = SystemClock.uptimeMillis() - start
-                    val t = interpolator.getInterpolation(elapsed.toFloat() / duration)
+                    val t = interpolator.getInterpolation((elapsed.toFloat() / duration).coerceAtMost(1f))
 
                     val rot = t * toRotation + (1 - t) * startRotation
 
@@ -190,7 +192,7 @@ class GuardianMapActivity : AppCompatActivity() {
                 override fun run() {
                     isDriverMarkerMoving = true
                     val elapsed = SystemClock.uptimeMillis() - start
-                    val t = interpolator.getInterpolation(elapsed.toFloat() / duration)
+                    val t = interpolator.getInterpolation((elapsed.toFloat() / duration).coerceAtMost(1f))
                     val lng = t * toPosition.longitude + (1 - t) * startLatLng.longitude
                     val lat = t * toPosition.latitude + (1 - t) * startLatLng.latitude
                     marker.setPosition(LatLng(lat, lng))

@@ -1,0 +1,7 @@
+package com.dratelin.data;
+
+/**
+ * This module owns no data binding layout.
+ */
+public class DataBinderMapperImpl extends com.dratelin.core.DataBinderMapperImpl {
+}
