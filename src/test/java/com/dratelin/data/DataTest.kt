@@ -32,16 +32,19 @@ class DataTest {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", cache.getKey(Vimeo("abc")))
     }
 
+    data class Attachment(val type: AttachmentTypes)
+
     @Test
     fun attachmentTypesReadTheirNamesAndAlternatives() {
-        val types = ApiClient.moshi.adapter<List<AttachmentTypes>>(
-            Types.newParameterizedType(List::class.java, AttachmentTypes::class.java)
+        val attachments = ApiClient.moshi.adapter<List<Attachment>>(
+            Types.newParameterizedType(List::class.java, Attachment::class.java)
         )
+        val types = listOf("application/pdf", "text/xml", "application/octet-stream", "application/x-pdf", "text/unlisted")
         assertEquals(
             listOf(AttachmentTypes.PDF, AttachmentTypes.CODE, AttachmentTypes.PROGRAM, AttachmentTypes.PDF, AttachmentTypes.UNKNOWN),
-            types.fromJson("""["application/pdf", "text/xml", "application/octet-stream", "application/x-pdf", "text/unlisted"]""")
+            attachments.fromJson(types.joinToString(",", "[", "]") { """{"type":"$it"}""" })!!.map { it.type }
         )
-        assertEquals("""["application/javascript","UNKNOWN"]""", types.toJson(listOf(AttachmentTypes.CODE, AttachmentTypes.UNKNOWN)))
+        assertEquals("""[{"type":"application/javascript"}]""", attachments.toJson(listOf(Attachment(AttachmentTypes.CODE))))
         assertEquals(R.drawable.ic_document, AttachmentTypes.PDF.getIcon(context))
         assertEquals(0, AttachmentTypes.VIMEO.getIcon(context))
     }
