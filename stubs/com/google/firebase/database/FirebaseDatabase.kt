@@ -1,7 +1,7 @@
 /* Stand-in for the Firebase Realtime Database (a server, not to be had here): one tree in this
  * process. Maps, lists, strings, numbers and booleans are stored as they are (a map as a HashMap),
  * any other object as the map of its bean getters. A listener hears the current value at once and
- * again after each write at its path, above it or below it. */
+ * again after each write at its path, above it or below it, until it is removed. */
 package com.google.firebase.database
 
 import java.lang.reflect.Modifier
@@ -37,6 +37,10 @@ class FirebaseDatabase private constructor() {
         listener.onDataChange(DataSnapshot(valueAt(path)))
     }
 
+    internal fun stopListening(path: List<String>, listener: ValueEventListener) {
+        listeners.remove(path to listener)
+    }
+
     private fun stored(value: Any?): Any? = when (value) {
         null, is String, is Number, is Boolean -> value
         is Map<*, *> -> value.entries.associateTo(HashMap()) { it.key.toString() to stored(it.value) }
@@ -67,6 +71,8 @@ class DatabaseReference internal constructor(private val database: FirebaseDatab
 
     fun addValueEventListener(listener: ValueEventListener): ValueEventListener =
         listener.also { database.listen(path, it) }
+
+    fun removeEventListener(listener: ValueEventListener) = database.stopListening(path, listener)
 }
 
 class DataSnapshot internal constructor(val value: Any?)

@@ -23,12 +23,14 @@ class GuardianMapActivityTest {
     private fun driverAt(latitude: Double, longitude: Double) = FirebaseDatabase.getInstance()
         .getReference("driver_points").setValue(hashMapOf("latitude" to latitude, "longitude" to longitude))
 
-    private fun start(): Pair<GuardianMapActivity, GoogleMap> {
-        val activity = Robolectric.buildActivity(GuardianMapActivity::class.java).setup().get()
+    private fun GuardianMapActivity.map(): GoogleMap {
         var map: GoogleMap? = null
-        (activity.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
-        return activity to map!!
+        (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        return map!!
     }
+
+    private fun start(): Pair<GuardianMapActivity, GoogleMap> =
+        Robolectric.buildActivity(GuardianMapActivity::class.java).setup().get().let { it to it.map() }
 
     private fun after(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -61,5 +63,19 @@ class GuardianMapActivityTest {
         assertEquals(46.01, bus.position.longitude, 1e-9)
         assertEquals(listOf(25.0, 47.0, 17.0), map.cameraPosition.run { listOf(target.latitude, target.longitude, zoom.toDouble()) })
         assertEquals(1, map.markers.size)
+    }
+
+    @Test
+    fun waitsForTheDriverAndStopsListeningWhenDestroyed() {
+        FirebaseDatabase.getInstance().getReference("driver_points").setValue(null)
+        val screen = Robolectric.buildActivity(GuardianMapActivity::class.java).setup()
+        val map = screen.get().map()
+        assertEquals(0, map.markers.size)
+        driverAt(24.0, 46.0)
+        val bus = map.markers.single()
+        screen.destroy()
+        driverAt(24.0, 46.01)
+        after(2000)
+        assertEquals(46.0, bus.position.longitude, 0.0)
     }
 }

@@ -43,6 +43,7 @@ class GuardianMapActivity : AppCompatActivity() {
      */
     internal var isDriverMarkerMoving = false
     internal lateinit var viewModel: GuardianMapViewModel
+    private var driverPointsListener: ValueEventListener? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,9 +64,9 @@ class GuardianMapActivity : AppCompatActivity() {
     private fun listenLocationOfDriver() {
         val ref = FirebaseDatabase.getInstance().reference
 
-        ref.child("driver_points").addValueEventListener(object : ValueEventListener {
+        driverPointsListener = ref.child("driver_points").addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
-                val map: HashMap<*, *> = snapshot.value as HashMap<*, *>
+                val map: HashMap<*, *> = snapshot.value as? HashMap<*, *> ?: return
                 val driverLocation = LatLng(
                     (map["latitude"] ?: 0.0).toString().toDouble(),
                     (map["longitude"] ?: 0.0).toString().toDouble()
@@ -104,6 +105,11 @@ class GuardianMapActivity : AppCompatActivity() {
             }
         })
 
+    }
+
+    override fun onDestroy() {
+        driverPointsListener?.let { FirebaseDatabase.getInstance().reference.child("driver_points").removeEventListener(it) }
+        super.onDestroy()
     }
 
     private fun bearingBetweenLocations(latLng1: LatLng, latLng2: LatLng): Double {
