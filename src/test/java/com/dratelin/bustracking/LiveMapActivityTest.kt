@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class LiveMapActivityTest {
-    private val driverExample = FirebaseDatabase.getInstance().getReference("Driver_Example")
+    private val driverPoints = FirebaseDatabase.getInstance().getReference("driver_points")
 
     @Before
-    fun clearDriverExample() = driverExample.setValue(null)
+    fun clearDriverPoints() = driverPoints.setValue(null)
 
     private fun start() = Robolectric.buildActivity(LiveMapActivity::class.java).setup().get()
 
@@ -72,7 +72,7 @@ class LiveMapActivityTest {
         assertEquals(46.67, activity.map().cameraPosition.target.longitude, 0.0)
         assertEquals(16f, activity.map().cameraPosition.zoom)
         var stored: Map<*, *>? = null
-        driverExample.addValueEventListener(Listener { stored = it as Map<*, *>? })
+        driverPoints.addValueEventListener(Listener { stored = it as Map<*, *>? })
         assertEquals(24.71, stored!!["latitude"])
         assertEquals(46.67, stored!!["longitude"])
     }
@@ -84,7 +84,7 @@ class LiveMapActivityTest {
         val errors = ShadowLog.getLogsForTag("MapsActivity").map { it.msg }
         assertEquals(listOf("Location permission has been denied", "No location found"), errors)
         var stored: Any? = "not called"
-        driverExample.addValueEventListener(Listener { stored = it })
+        driverPoints.addValueEventListener(Listener { stored = it })
         assertNull(stored)
     }
 }

@@ -144,7 +144,7 @@ class LiveMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDr
             fusedLocClient.lastLocation.addOnCompleteListener {
                 val location = it.result
                 val database = FirebaseDatabase.getInstance()
-                val loc_ref = database.getReference("Driver_Example")
+                val loc_ref = database.getReference("driver_points")
                 // lastLocation can be null when the device has no recent fix. Then nothing is
                 // drawn and nothing is written to Firebase.
                 if (location != null) {
@@ -152,7 +152,7 @@ class LiveMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDr
                     map.addMarker(MarkerOptions().position(latLng).title("You are currently here!"))
                     val update = CameraUpdateFactory.newLatLngZoom(latLng, CAMERA_ZOOM)
                     map.moveCamera(update)
-                    // Writes the whole Location object to the "Driver_Example" node, replacing
+                    // Writes the whole Location object to the "driver_points" node, replacing
                     // what was there on every call.
                     loc_ref.setValue(location)
                 } else {
