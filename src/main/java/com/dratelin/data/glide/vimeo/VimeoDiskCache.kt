@@ -21,7 +21,7 @@ class VimeoDiskCache(private val context: Context) {
     }
 
     fun checkUsableSpaceAndExistence(cacheDir: File): File {
-        if (cacheDir.usableSpace >= DISK_CACHE_SIZE) {
+        if (cacheDir.usableSpace < DISK_CACHE_SIZE) {
             cacheDir.delete()
         }
         if (!cacheDir.exists()) {
