@@ -97,7 +97,6 @@ class LiveMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDr
     private fun addMarker(coordinates: LatLng) {
         // Clearing first keeps at most one marker on the map.
         googleMap?.clear()
-        LatLng(coordinates.latitude, coordinates.longitude)
         googleMap?.addMarker(MarkerOptions().position(coordinates).draggable(true))
         googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinates, MARKER_ZOOM))
     }
@@ -144,7 +143,7 @@ class LiveMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDr
             fusedLocClient.lastLocation.addOnCompleteListener {
                 val location = it.result
                 val database = FirebaseDatabase.getInstance()
-                val loc_ref = database.getReference("driver_points")
+                val locationRef = database.getReference("driver_points")
                 // lastLocation can be null when the device has no recent fix. Then nothing is
                 // drawn and nothing is written to Firebase.
                 if (location != null) {
@@ -154,7 +153,7 @@ class LiveMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDr
                     map.moveCamera(update)
                     // Writes the whole Location object to the "driver_points" node, replacing
                     // what was there on every call.
-                    loc_ref.setValue(location)
+                    locationRef.setValue(location)
                 } else {
                     Log.e(TAG, "No location found")
                 }

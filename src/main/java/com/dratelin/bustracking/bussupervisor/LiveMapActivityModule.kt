@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
-import kotlin.jvm.JvmStatic
 
 @Module
 abstract class LiveMapActivityModule {
