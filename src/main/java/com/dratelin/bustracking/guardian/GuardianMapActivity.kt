@@ -66,10 +66,10 @@ class GuardianMapActivity : AppCompatActivity() {
 
         driverPointsListener = ref.child("driver_points").addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
-                val map: HashMap<*, *> = snapshot.value as? HashMap<*, *> ?: return
+                val driverPoint = snapshot.value as? HashMap<*, *> ?: return
                 val driverLocation = LatLng(
-                    (map["latitude"] ?: 0.0).toString().toDouble(),
-                    (map["longitude"] ?: 0.0).toString().toDouble()
+                    (driverPoint["latitude"] ?: 0.0).toString().toDouble(),
+                    (driverPoint["longitude"] ?: 0.0).toString().toDouble()
                 )
                 googleMap?.let { map ->
                     if (driverMarker == null) {
@@ -128,7 +128,7 @@ class GuardianMapActivity : AppCompatActivity() {
 
         brng = radiansToDegree(brng)
         // atan2 gives -180..180 degrees; negatives are shifted into 0..360, e.g. -90 becomes 270.
-        if (!(brng >= 0.0)) {
+        if (brng < 0.0) {
             brng += 360
         }
 
