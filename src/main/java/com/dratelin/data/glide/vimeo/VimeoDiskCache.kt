@@ -38,8 +38,7 @@ class VimeoDiskCache(private val context: Context) {
         } else {
             context.cacheDir.path
         }
-        val cacheDir = File(cachePath + File.separator + DISK_CACHE_SUB_DIRECTORY)
-        return cacheDir
+        return File(cachePath + File.separator + DISK_CACHE_SUB_DIRECTORY)
     }
 
     fun save(model: Vimeo?, imageUrl: String) {
